@@ -2,7 +2,7 @@ package com.telsario.chatreader.http;
 
 public class HttpComm {
 
-	private static final String HOST = "http://api.example/";
+	private static final String HOST = System.getProperty("chatreader.host", "http://api.example/");
 	//激活
 	public static final String CONN_RDO_GETVERCODE = "http://pay.example/VerificationCode.aspx";
 	//激活码

@@ -1,0 +1,5 @@
+package com.telsario.chatreader.bean;
+
+public class UserInfo {
+	public String username;
+}
