@@ -42,7 +42,7 @@ public class AddMoneyInfoRequest extends PZAsynnClientJson {
 				JSONObject ret_result = response.getJSONObject("ret_result");
 				if (ret_result.isNull("ret_code") || ret_result.getInt("ret_code") != 0){
 					if (response.has("list")) {
-						JSONObject json = (JSONObject) response.get("list");
+						JSONObject json = response.getJSONObject("list");
 						if (json.has("pagecount")) {
 							pageCount = json.getInt("pagecount");
 						}

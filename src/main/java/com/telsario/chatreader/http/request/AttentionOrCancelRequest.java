@@ -40,8 +40,7 @@ public class AttentionOrCancelRequest extends PZAsynnClientJson {
         }
 
         try {
-            JSONObject json = null;
-            json = (JSONObject) response.get("ret_result");
+            JSONObject json = response.getJSONObject("ret_result");
 
             int ret_code = json.getInt("ret_code");
             String ret_message = json.getString("ret_message");
